@@ -29,19 +29,19 @@ public class NoPapiEvents implements Listener
             // test: "bad" matches "BADGE".
             String message = event.getMessage().toLowerCase();
 
-            int lsize = config.getStringList("WordBlocker.Words").size();
-            boolean lcontain = false;
+            int wordCount = config.getStringList("WordBlocker.Words").size();
+            boolean matched = false;
 
-            for (int i = 0; i < lsize; i++)
+            for (int i = 0; i < wordCount; i++)
             {
                 // An empty entry in Words matches every message.
                 if (message.contains(config.getStringList("WordBlocker.Words").get(i).toLowerCase()))
                 {
-                    lcontain = true;
+                    matched = true;
                 }
             }
 
-            if (lcontain)
+            if (matched)
             {
 
 

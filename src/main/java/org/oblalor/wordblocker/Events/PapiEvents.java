@@ -25,19 +25,19 @@ public class PapiEvents implements Listener {
             // Lowercasing here and on each word makes "Spam" match "SPAMMER".
             String message = e.getMessage().toLowerCase();
 
-            int lsize = config.getStringList("WordBlocker.Words").size();
-            boolean lcontain = false;
+            int wordCount = config.getStringList("WordBlocker.Words").size();
+            boolean matched = false;
 
-            for (int i = 0; i < lsize; i++)
+            for (int i = 0; i < wordCount; i++)
             {
                 // The loop keeps going after a hit; the result is only whether any word matched.
                 if (message.contains(config.getStringList("WordBlocker.Words").get(i).toLowerCase()))
                 {
-                    lcontain = true;
+                    matched = true;
                 }
             }
 
-            if (lcontain) {
+            if (matched) {
 
                 // Types 1 and 3 cancel the message; type 2 keeps it but swaps its text.
                 if (Objects.requireNonNull(config.getString("WordBlocker.Type")).equals("1")) {
