@@ -38,6 +38,6 @@ public class FileConfiguration
 
     public List<String> getStringList(String path)
     {
-        return get(path) instanceof List<?> list ? list.stream().filter(Objects::nonNull).map(Object::toString).toList() : List.of();
+        return get(path) instanceof List<?> list ? list.stream().map(Object::toString).toList() : List.of();
     }
 }
